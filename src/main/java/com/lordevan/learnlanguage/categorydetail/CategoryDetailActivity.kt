@@ -1,0 +1,94 @@
+package com.lordevan.learnlanguage.categorydetail
+
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import codepro.Category
+import codepro.CategoryDetail
+import codepro.CategoryDetailAdapter
+import codepro.CategoryExtras
+import codepro.ViewIds
+import com.lordevan.learnlanguage.BaseActivity
+import com.lordevan.learnlanguage.LearnLanguageApplication
+import com.lordevan.learnlanguage.favoritedatabase.LearnLanguageDatabase
+import com.lordevan.learnthai.R
+
+class CategoryDetailActivity : BaseActivity() {
+
+    private var database: LearnLanguageDatabase? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_category_detail)
+        // Kept for the favorites lookup in populateCategory, which runs on a background thread.
+        database = LearnLanguageDatabase.getInstance(this)
+
+        // The launching intent must carry a Category under CategoryExtras.categoryKey(), or this
+        // cast fails.
+        val category = intent.extras.getSerializable(CategoryExtras.categoryKey()) as Category
+        val categoryId = category.id()
+        val namesArrayRes = category.primaryRes()
+        val localArrayRes = category.secondaryRes()
+        val pronunciationArrayRes = category.soundRes()
+        val name = category.name()
+
+        populateCategory(categoryId, name, namesArrayRes, localArrayRes, pronunciationArrayRes)
+
+        val supportActionBar = supportActionBar
+        if (supportActionBar != null) {
+            supportActionBar.title = name
+        }
+
+        setupToolbar()
+    }
+
+    override fun shouldShowBackButton(): Boolean {
+        return true
+    }
+
+    /**
+     * Row i pairs entry i of each array, so the local and pronunciation arrays must be at least as
+     * long as the names array.
+     */
+    fun populateCategory(categoryId: Int, category: String, namesArrayRes: Int, localArrayRes: Int, pronunciationArrayRes: Int) {
+        val namesArray = LearnLanguageApplication.getInstance().getStringArray2(namesArrayRes, this)
+        val localArray = LearnLanguageApplication.getInstance().getStringArray2(localArrayRes, this)
+        val pronunciationArray = LearnLanguageApplication.getInstance().getStringArray2(pronunciationArrayRes, this)
+        val soundFiles = LearnLanguageApplication.getInstance().buildItemNames(namesArrayRes, namesArray.size)
+
+        val categoryDetailItems = ArrayList<CategoryDetail>()
+        for (i in namesArray.indices) {
+            val names = namesArray[i]
+            val local = localArray[i]
+            val pronunciation = pronunciationArray[i]
+            val detail = soundFiles[i]
+            // Every row starts unfavorited; stored favorites are applied below.
+            categoryDetailItems.add(CategoryDetail(categoryId, category, names, local, pronunciation, detail, false))
+        }
+
+        // The database is read off the main thread. The adapter is only built after favorites are
+        // merged, so the list is complete when first shown.
+        Thread{
+            val favList = database?.favoriteDao()?.all
+            if (favList != null && !favList.isEmpty()) {
+                for (fav in favList) {
+                    for (favoriteItem in categoryDetailItems) {
+                        // A stored favorite matches a row only by both category id and word, so
+                        // the same word in another category stays separate.
+                        if (fav.categoryId == favoriteItem.categoryId && fav.word == favoriteItem.word) {
+                            favoriteItem.isFavorite = fav.isFavorite
+                        }
+                    }
+                }
+            }
+            // Views may only be touched on the main thread.
+            runOnUiThread {
+                val adapter = CategoryDetailAdapter(categoryDetailItems, this@CategoryDetailActivity)
+                val mLayoutManager = LinearLayoutManager(this@CategoryDetailActivity)
+                findViewById<RecyclerView>(ViewIds.Id.recyclerViewCategoryDetail).layoutManager = mLayoutManager
+                findViewById<RecyclerView>(ViewIds.Id.recyclerViewCategoryDetail).adapter = adapter
+            }
+        }.start()
+    }
+
+}

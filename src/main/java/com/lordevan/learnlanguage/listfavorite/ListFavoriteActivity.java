@@ -1,0 +1,149 @@
+package com.lordevan.learnlanguage.listfavorite;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import codepro.CategoryDetail;
+import codepro.CategoryDetailAdapter;
+import codepro.FavoriteDao;
+import codepro.FavoriteEntry;
+import codepro.Intrinsics;
+import codepro.ViewIds;
+
+import com.lordevan.learnlanguage.BaseActivity;
+import com.lordevan.learnlanguage.favoritedatabase.LearnLanguageDatabase;
+import com.lordevan.learnthai.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows the stored favorites. The query runs on a worker thread, and the list is built and handed
+ * to the RecyclerView on the UI thread.
+ */
+public final class ListFavoriteActivity extends BaseActivity {
+  private LearnLanguageDatabase database;
+  private HashMap viewCache;
+
+  /**
+   * Static accessor for the database field. It returns null until onCreate assigns it.
+   */
+  public static final LearnLanguageDatabase getDatabase(ListFavoriteActivity activity) {
+    return activity.database;
+  }
+
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_list_favorite);
+    // This must be assigned before loadFavorites starts the worker thread, which skips the query
+    // when the database is null.
+    database = LearnLanguageDatabase.Companion.getInstance((Context) this);
+    ActionBar supportActionBar = getSupportActionBar();
+    if (supportActionBar != null) {
+      supportActionBar.setTitle((CharSequence) getString(R.string.favorites));
+    }
+    loadFavorites();
+    setupBackButton();
+  }
+
+  public final void loadFavorites() {
+    // Only the worker thread fills this list. The adapter gets it in runOnUiThread, after the loop
+    // has finished adding entries.
+    final ArrayList favorites = new ArrayList<CategoryDetail>();
+    Thread mThread = new Thread(new Runnable() {
+      @Override
+      public final void run() {
+        List<FavoriteEntry> listQuestions = null;
+        FavoriteDao dao;
+
+        // A null database or DAO leaves listQuestions null, which is handled the same as an empty
+        // result.
+        if (database != null && (dao = database.favoriteDao()) != null) {
+          listQuestions = dao.getAll();
+        }
+
+        if (listQuestions == null || listQuestions.isEmpty()) {
+          TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
+          Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
+          // 0 is View.VISIBLE and shows the empty-state text.
+          noFavoriteText.setVisibility(0);
+        } else {
+          if (!listQuestions.isEmpty()) {
+            for (FavoriteEntry favoriteEntry : listQuestions) {
+              CategoryDetail detail = new CategoryDetail(favoriteEntry.getIcon(), favoriteEntry.getCategoryName(), favoriteEntry.getNativeText(), favoriteEntry.getForeignText(), favoriteEntry.getRomanization(), favoriteEntry.getSound(), favoriteEntry.isFavorite());
+              favorites.add(detail);
+              Log.d("abc", "native =" + favoriteEntry.getNativeText());
+            }
+          }
+
+          runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+              CategoryDetailAdapter adapter = new CategoryDetailAdapter(favorites, (Context) ListFavoriteActivity.this);
+              LinearLayoutManager layoutManager = new LinearLayoutManager((Context) ListFavoriteActivity.this);
+              RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.Ids.recyclerViewListFavorite);
+              Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListFavorite");
+              recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+              recyclerView = (RecyclerView) findCachedView(ViewIds.Ids.recyclerViewListFavorite);
+              Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListFavorite");
+              recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+              TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
+              Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
+              // 8 is View.GONE and hides the empty-state text once a list is attached.
+              noFavoriteText.setVisibility(8);
+            }
+          });
+        }
+
+      }
+    });
+    mThread.start();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    super.onCreateOptionsMenu(menu);
+    // Hides the favorites menu item on this screen. Returning true still shows the rest of the
+    // menu.
+    MenuItem menuItem = this.getFavoriteMenuItem();
+    if (menuItem != null) {
+      menuItem.setVisible(false);
+    }
+    return true;
+  }
+
+  /**
+   * Looks views up by id once and caches them. The map is created on first use. A null lookup is
+   * stored as null, so get misses again and findViewById is retried on the next call.
+   */
+  @Override
+  public View findCachedView(int id) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+
+    View view = (View) viewCache.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public boolean showsBackButton() {
+    return true;
+  }
+}
