@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lordevan.learnthai.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**

@@ -75,7 +75,7 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
         holder.itemView.setOnClickListener(View.OnClickListener {
             // The item is looked up again by the position captured at bind time, in whichever list
             // is displayed when the click happens.
-            val voiceLink = displayList.get(position).voiceLink
+            val voiceLink = displayList.get(position).sound
 
             LearnLanguageApplication.getInstance().playVoice(context, voiceLink);
         })
@@ -124,7 +124,7 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
         Thread(Runnable {
             // The entry is built from the item's fields when the thread runs. It is inserted when
             // the item is now a favorite and deleted otherwise.
-            val favorite = FavoriteEntry(categoryDetail.id, categoryDetail.categoryId, categoryDetail.nativeWord, categoryDetail.foreignWord, categoryDetail.spell, categoryDetail.voiceLink, categoryDetail.isFavorite)
+            val favorite = FavoriteEntry(categoryDetail.icon, categoryDetail.categoryName, categoryDetail.nativeWord, categoryDetail.foreignWord, categoryDetail.spell, categoryDetail.sound, categoryDetail.isFavorite)
             if (categoryDetail.isFavorite) {
                 database.favoriteDao().insert(favorite)
             } else {

@@ -11,7 +11,7 @@ import com.lordevan.learnlanguage.LearnLanguageApplication
 import com.lordevan.learnthai.R
 
 class CategoryFragment : Fragment() {
-    companion object {
+    companion object FACTORY {
         /**
          * Both enums go into the arguments bundle so they come back when the fragment is
          * recreated. onCreateView reads them back under these same keys.
@@ -52,8 +52,8 @@ class CategoryFragment : Fragment() {
             else -> {
             }
         }
-        mAdapter?.categoryType = categoryType
-        mAdapter?.gameType = gameType
+        mAdapter?.setCategoryType(categoryType)
+        mAdapter?.setGameType(gameType)
 
         // Fixed at three columns per row.
         val gridLayoutManager = GridLayoutManager(context, 3)

@@ -14,6 +14,8 @@ import com.lordevan.learnthai.R;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starts the app's screens. Every method launches an activity from the given context, then applies
  * the slide_up/slide_down transition.

@@ -17,9 +17,12 @@ import com.lordevan.learnlanguage.main.MainActivity;
 import com.lordevan.learnthai.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen with rows for language choice, contact, rating, sharing and more apps. Each
@@ -156,7 +159,7 @@ public final class SettingsFragment extends Fragment {
     // A dialog row index is a position in this sorted list. The same index picks the locale code
     // and is saved as the selection, so the order must match on every run.
     final ArrayList languages = LearnLanguageApplication.Companion.getInstance().getLanguages();
-    CollectionsUtil.sort((List) languages, (Comparator) (new LanguageComparator()));
+    Collections.sort((List) languages, (Comparator) (new LanguageComparator()));
     String[] names = new String[languages.size()];
 
     // Pre-fill with indices, then overwrite with the language names

@@ -23,14 +23,14 @@ class CategoryDetailActivity : BaseActivity() {
         // Kept for the favorites lookup in populateCategory, which runs on a background thread.
         database = LearnLanguageDatabase.getInstance(this)
 
-        // The launching intent must carry a Category under CategoryExtras.categoryKey(), or this
+        // The launching intent must carry a Category under CategoryExtras.getKey(), or this
         // cast fails.
-        val category = intent.extras.getSerializable(CategoryExtras.categoryKey()) as Category
-        val categoryId = category.id()
-        val namesArrayRes = category.primaryRes()
-        val localArrayRes = category.secondaryRes()
-        val pronunciationArrayRes = category.soundRes()
-        val name = category.name()
+        val category = intent.extras.getSerializable(CategoryExtras.getKey()) as Category
+        val categoryId = category.iconRes
+        val namesArrayRes = category.nativeRes
+        val localArrayRes = category.foreignRes
+        val pronunciationArrayRes = category.romanisationRes
+        val name = category.name
 
         populateCategory(categoryId, name, namesArrayRes, localArrayRes, pronunciationArrayRes)
 
@@ -38,11 +38,9 @@ class CategoryDetailActivity : BaseActivity() {
         if (supportActionBar != null) {
             supportActionBar.title = name
         }
-
-        setupToolbar()
     }
 
-    override fun shouldShowBackButton(): Boolean {
+    override fun shouldShowHomeAsUp(): Boolean {
         return true
     }
 
@@ -73,9 +71,9 @@ class CategoryDetailActivity : BaseActivity() {
             if (favList != null && !favList.isEmpty()) {
                 for (fav in favList) {
                     for (favoriteItem in categoryDetailItems) {
-                        // A stored favorite matches a row only by both category id and word, so
+                        // A stored favorite matches a row only by both category name and word, so
                         // the same word in another category stays separate.
-                        if (fav.categoryId == favoriteItem.categoryId && fav.word == favoriteItem.word) {
+                        if (fav.categoryName == favoriteItem.categoryName && fav.nativeText == favoriteItem.nativeWord) {
                             favoriteItem.isFavorite = fav.isFavorite
                         }
                     }

@@ -32,19 +32,15 @@ class ListeningQuizActivity : BaseActivity() {
 
     private var gameType: GameType? = null
 
-    override fun shouldShowMenu() : Boolean {
-        return true
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_listening_quiz)
 
-        val category = intent.extras.getSerializable(CategoryExtras.categoryKey()) as Category
+        val category = intent.extras.getSerializable(CategoryExtras.getKey()) as Category
         gameType = intent.extras.getSerializable("game_type") as GameType
-        val namesArrayRes = category.primaryRes()
-        val localArrayRes = category.secondaryRes()
-        val pronunciationArrayRes = category.soundRes()
+        val namesArrayRes = category.nativeRes
+        val localArrayRes = category.foreignRes
+        val pronunciationArrayRes = category.romanisationRes
         wordsLocal = LearnLanguageApplication.getInstance().getStringArray2(namesArrayRes, this)
         wordsForeign = LearnLanguageApplication.getInstance().getStringArray2(localArrayRes, this)
         // soundFiles is sized from wordsLocal, so index i refers to the same word in all three
@@ -162,17 +158,12 @@ class ListeningQuizActivity : BaseActivity() {
             // onAnimationEnd, so this branch does not call showQuestion.
             animateButton(button)
             score += 10
-            // At 9 answered questions the result dialog is shown instead of another question.
-            if (questionCount == 9) {
-                showResultDialog()
-                findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = (questionCount + 1).toString() + " / 10"
-                findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
-            }
         } else {
-            // A wrong answer moves on at once, with no animation.
-            if (questionCount == 9) {
+            // A wrong answer moves on at once, with no animation. After the tenth answer the result
+            // dialog is shown instead of another question.
+            if (questionCount == 10) {
                 showResultDialog()
-                findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = (questionCount + 1).toString() + " / 10"
+                findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = questionCount.toString() + " / 10"
                 findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
             } else {
                 showQuestion()
@@ -224,9 +215,9 @@ class ListeningQuizActivity : BaseActivity() {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                if (questionCount == 9) {
+                if (questionCount == 10) {
                     showResultDialog()
-                    findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = (questionCount + 1).toString() + " / 10"
+                    findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = questionCount.toString() + " / 10"
                     findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
                 } else {
                     showQuestion()
@@ -265,7 +256,6 @@ class ListeningQuizActivity : BaseActivity() {
         adb.setMessage(Html.fromHtml("<font color='#BF360C'><big><b>$message</b></big></font>"))
         adb.setPositiveButton(getString(R.string.try_again), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
-                reload()
                 // resetQuiz must run before showQuestion: it zeroes the count and draws new
                 // indexes that showQuestion reads from questionOrder[0].
                 resetQuiz()
@@ -282,7 +272,7 @@ class ListeningQuizActivity : BaseActivity() {
         adb.create().show()
     }
 
-    override fun shouldShowBackButton(): Boolean {
+    override fun shouldShowHomeAsUp(): Boolean {
         return true
     }
 }

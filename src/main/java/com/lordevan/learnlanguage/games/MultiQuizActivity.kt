@@ -27,8 +27,7 @@ import java.util.Random
  */
 class MultiQuizActivity : BaseActivity() {
 
-    override fun isHomeEnabled(): Boolean = true
-    override fun isActionBarShown(): Boolean = true
+    override fun shouldShowHomeAsUp(): Boolean = true
 
     private var foreignTexts = arrayOf("")
     private var nativeTexts = arrayOf("")
@@ -46,11 +45,11 @@ class MultiQuizActivity : BaseActivity() {
         setContentView(R.layout.activity_multi_quiz)
         // Both extras are required: a missing bundle or key fails here through the non-null
         // assertion or the cast.
-        val category = intent.extras!!.getSerializable(CategoryExtras.categoryKey()) as Category
+        val category = intent.extras!!.getSerializable(CategoryExtras.getKey()) as Category
         gameType = intent.extras!!.getSerializable("game_type") as GameType
-        val foreignId = category.foreignId()
-        val nativeId = category.nativeId()
-        val spellingId = category.spellingId()
+        val foreignId = category.nativeRes
+        val nativeId = category.foreignRes
+        val spellingId = category.romanisationRes
 
         val app = LearnLanguageApplication.getInstance()
         foreignTexts = app.getStringArray2(foreignId, this)
@@ -157,7 +156,7 @@ class MultiQuizActivity : BaseActivity() {
 
 
     private fun checkAnswer(btnAnswer: Button) {
-        // The count goes up before the result check, so 9 here means nine answers have been given.
+        // The count goes up before the result check, so 10 here means ten answers have been given.
         ++questionCount
         if (btnAnswer.id == R.id.btnAnswer4 && answerPosition == 3 ||
                 btnAnswer.id == R.id.btnAnswer3 && answerPosition == 2 ||
@@ -169,11 +168,11 @@ class MultiQuizActivity : BaseActivity() {
             // it.
             score += 10
         } else {
-            if (questionCount == 9) {
+            if (questionCount == 10) {
                 showResultDialog()
                 // No further question is shown, so the labels are set here to the final count and
                 // score.
-                findViewById<TextView>(R.id.tvQuestionCount).text = "${questionCount + 1} / 10"
+                findViewById<TextView>(R.id.tvQuestionCount).text = "$questionCount / 10"
                 findViewById<TextView>(R.id.tvScore).text = "${getString(R.string.score)} $score"
             } else {
                 showQuestion()
@@ -225,9 +224,9 @@ class MultiQuizActivity : BaseActivity() {
         btnAnswer.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
-                if (questionCount == 9) {
+                if (questionCount == 10) {
                     showResultDialog()
-                    findViewById<TextView>(R.id.tvQuestionCount).text = "${questionCount + 1} / 10"
+                    findViewById<TextView>(R.id.tvQuestionCount).text = "$questionCount / 10"
                     findViewById<TextView>(R.id.tvScore).text = "${getString(R.string.score)} $score"
                 } else {
                     showQuestion()
@@ -259,7 +258,6 @@ class MultiQuizActivity : BaseActivity() {
         builder.setMessage(Html.fromHtml("<font color='#BF360C'><big><b>$msgFullResult</b></big></font>"))
         builder.setPositiveButton(getString(R.string.try_again), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
-                refreshLayout()
                 // The order must be rebuilt before showQuestion reads it for the new round.
                 resetGame()
                 showQuestion()

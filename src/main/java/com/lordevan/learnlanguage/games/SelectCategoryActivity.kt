@@ -10,8 +10,6 @@ import com.lordevan.learnlanguage.BaseActivity
 import com.lordevan.learnthai.R
 
 class SelectCategoryActivity : BaseActivity() {
-    override fun isActionBarShown(): Boolean = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_category)

@@ -15,7 +15,6 @@ import codepro.CategoryDetail;
 import codepro.CategoryDetailAdapter;
 import codepro.FavoriteDao;
 import codepro.FavoriteEntry;
-import codepro.Intrinsics;
 import codepro.ViewIds;
 
 import com.lordevan.learnlanguage.BaseActivity;
@@ -25,6 +24,8 @@ import com.lordevan.learnthai.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the stored favorites. The query runs on a worker thread, and the list is built and handed
@@ -54,7 +55,6 @@ public final class ListFavoriteActivity extends BaseActivity {
       supportActionBar.setTitle((CharSequence) getString(R.string.favorites));
     }
     loadFavorites();
-    setupBackButton();
   }
 
   public final void loadFavorites() {
@@ -116,7 +116,7 @@ public final class ListFavoriteActivity extends BaseActivity {
     super.onCreateOptionsMenu(menu);
     // Hides the favorites menu item on this screen. Returning true still shows the rest of the
     // menu.
-    MenuItem menuItem = this.getFavoriteMenuItem();
+    MenuItem menuItem = this.getFavoriteItem();
     if (menuItem != null) {
       menuItem.setVisible(false);
     }
@@ -143,7 +143,7 @@ public final class ListFavoriteActivity extends BaseActivity {
   }
 
   @Override
-  public boolean showsBackButton() {
+  public boolean shouldShowHomeAsUp() {
     return true;
   }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -11,8 +12,6 @@ import android.view.View;
 import codepro.CategoryFragment;
 import codepro.CategoryType;
 import codepro.GameType;
-import codepro.Intrinsics;
-import codepro.PagerAdapter;
 import codepro.SectionsPagerAdapter;
 import codepro.SettingsFragment;
 import codepro.ViewIds;
@@ -22,6 +21,8 @@ import com.lordevan.learnthai.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity {
   private HashMap tabsViewCache;
@@ -77,11 +78,6 @@ public final class MainActivity extends BaseActivity {
       tab.setIcon(R.drawable.ic_tab_settings);
     }
 
-  }
-
-  @Override
-  public boolean hasNavigationDrawer() {
-    return false;
   }
 
   /**

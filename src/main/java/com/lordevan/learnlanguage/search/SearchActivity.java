@@ -18,7 +18,6 @@ import codepro.CategoryDetail;
 import codepro.CategoryDetailAdapter;
 import codepro.FavoriteDao;
 import codepro.FavoriteEntry;
-import codepro.Intrinsics;
 import codepro.ViewIds;
 
 import com.lordevan.learnlanguage.BaseActivity;
@@ -29,6 +28,8 @@ import com.lordevan.learnthai.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads every category's words into results on a worker thread and marks the stored favorites. It
@@ -79,7 +80,6 @@ public final class SearchActivity extends BaseActivity {
     }
 
     this.setupSearchField();
-    this.setupBackButton();
   }
 
   private final void setupSearchField() {
@@ -269,7 +269,7 @@ public final class SearchActivity extends BaseActivity {
   }
 
   @Override
-  public boolean showsBackButton() {
+  public boolean shouldShowHomeAsUp() {
     return true;
   }
 
@@ -277,7 +277,7 @@ public final class SearchActivity extends BaseActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
     super.onCreateOptionsMenu(menu);
     // Hides the search menu item on this screen. Returning true still shows the rest of the menu.
-    MenuItem menuItem = this.getSearchMenuItem();
+    MenuItem menuItem = this.getSearchItem();
     if (menuItem != null) {
       menuItem.setVisible(false);
     }

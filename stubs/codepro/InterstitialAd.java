@@ -1,0 +1,26 @@
+// Stand-in for the ad service's full-screen ad. The ad service is not rebuilt here: nothing is
+// fetched or drawn; show() only logs, so that leaving a screen runs through it.
+package codepro;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class InterstitialAd {
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public void show() {
+        Log.i("InterstitialAd", "stand-in shown for " + adUnitId + (loaded ? "" : " (not loaded)"));
+    }
+}

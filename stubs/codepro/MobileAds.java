@@ -1,0 +1,13 @@
+// Stand-in for the ad service's client start-up. The ad service is not rebuilt here: it does
+// nothing, reaches no network and shows no ads.
+package codepro;
+
+import android.content.Context;
+
+public final class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+
+    private MobileAds() {
+    }
+}
