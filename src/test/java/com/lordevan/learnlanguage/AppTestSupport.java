@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -65,14 +66,17 @@ public abstract class AppTestSupport {
     }
 
     /** Starts the activity that the given one has just started, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        return idle(launchNext(from, expected).get());
+    }
+
+    protected static <T extends Activity> ActivityController<T> launchNext(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }
-        return idle(Robolectric.buildActivity(expected, intent).setup().get());
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     protected static <T> T idle(T value) {
