@@ -7,7 +7,6 @@ import android.util.Log;
 
 public final class InterstitialAd {
     private String adUnitId;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -17,10 +16,9 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
     }
 
     public void show() {
-        Log.i("InterstitialAd", "stand-in shown for " + adUnitId + (loaded ? "" : " (not loaded)"));
+        Log.i("InterstitialAd", "stand-in shown for " + adUnitId);
     }
 }

@@ -57,10 +57,10 @@ public class GamesTest extends AppTestSupport {
         return ((TextView) quiz.findViewById(id)).getText().toString();
     }
 
-    /** Index of the word whose clip played last. */
-    private int askedClip() {
+    /** Index of the topic's word whose clip played last. */
+    private int askedClip(String topic) {
         for (int i = 0; i < 11; i++) {
-            if (clip("greetings" + (i + 1)).equals(lastClip)) {
+            if (clip(topic + (i + 1)).equals(lastClip)) {
                 return i;
             }
         }
@@ -110,10 +110,10 @@ public class GamesTest extends AppTestSupport {
         String[] thai = array(R.array.greetings_native);
         for (int question = 1; question <= 10; question++) {
             assertEquals(question + " / 10", text(quiz, R.id.tvQuestionCount));
-            int asked = askedClip();
+            int asked = askedClip("greetings");
             lastClip = null;
             quiz.findViewById(R.id.btnSound).performClick();
-            assertEquals(asked, askedClip());
+            assertEquals(asked, askedClip("greetings"));
             answer(quiz, thai[asked], question % 2 == 0);
             assertEquals("Score: " + question / 2 * 10, text(quiz, R.id.tvScore));
         }
@@ -121,7 +121,7 @@ public class GamesTest extends AppTestSupport {
 
         ShadowAlertDialog.reset();
         for (int question = 1; question <= 10; question++) {
-            answer(quiz, thai[askedClip()], false);
+            answer(quiz, thai[askedClip("greetings")], false);
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(quiz);
@@ -163,10 +163,7 @@ public class GamesTest extends AppTestSupport {
             if (game[1] == null) {
                 Navigator.instance.openListeningQuiz(main, body, (GameType) game[0]);
                 quiz = startNext(main, ListeningQuizActivity.class);
-                asked = -1;
-                for (int i = 0; i < 11; i++) {
-                    asked = clip("body" + (i + 1)).equals(lastClip) ? i : asked;
-                }
+                asked = askedClip("body");
             } else {
                 Navigator.instance.openMultiQuiz(main, body, (GameType) game[0]);
                 quiz = startNext(main, MultiQuizActivity.class);

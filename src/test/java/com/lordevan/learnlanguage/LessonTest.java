@@ -2,7 +2,6 @@ package com.lordevan.learnlanguage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +145,6 @@ public class LessonTest extends AppTestSupport {
             stored = storedFavorites();
         }
         assertEquals(count, stored.size());
-        assertNotNull(stored);
         return stored;
     }
 }
