@@ -27,7 +27,7 @@ public final class AppResources {
   }
   
   public static final class StringResIds {
-    public static final int status_bar_notification_info_maxnum = 2131361802;
+    public static final int status_bar_notification_info_overflow = 2131689774;
   }
   
   /**
@@ -78,7 +78,7 @@ public final class AppResources {
   }
   
   public static final class IntegerResIds {
-    public static final int status_bar_notification_info_overflow = 2131689774;
+    public static final int status_bar_notification_info_maxnum = 2131361802;
   }
   
   public static final class LayoutResIds {

@@ -123,12 +123,15 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
     private fun storeFavorite(categoryDetail: CategoryDetail) {
         Thread(Runnable {
             // The entry is built from the item's fields when the thread runs. It is inserted when
-            // the item is now a favorite and deleted otherwise.
-            val favorite = FavoriteEntry(categoryDetail.icon, categoryDetail.categoryName, categoryDetail.nativeWord, categoryDetail.foreignWord, categoryDetail.spell, categoryDetail.sound, categoryDetail.isFavorite)
-            if (categoryDetail.isFavorite) {
-                database.favoriteDao().insert(favorite)
-            } else {
-                database.favoriteDao().delete(favorite)
+            // the item is now a favorite and deleted otherwise. The lock lets one thread at a time
+            // read the flag and write it, so the last write matches the last tap.
+            synchronized(database) {
+                val favorite = FavoriteEntry(categoryDetail.icon, categoryDetail.categoryName, categoryDetail.nativeWord, categoryDetail.foreignWord, categoryDetail.spell, categoryDetail.sound, categoryDetail.isFavorite)
+                if (categoryDetail.isFavorite) {
+                    database.favoriteDao().insert(favorite)
+                } else {
+                    database.favoriteDao().delete(favorite)
+                }
             }
 
         }).start()
@@ -138,10 +141,13 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val key = charSequence.toString()
+                // This runs on the filter's worker thread, so it builds its own list and leaves
+                // displayList to publishResults on the UI thread.
+                val shown: ArrayList<CategoryDetail>
                 // An empty key restores the full list. Otherwise matching is a case-insensitive
                 // substring test on native, foreign or spell, so key "Ka" matches spell "kai".
                 if (key.isEmpty()) {
-                    displayList = fullList
+                    shown = fullList
                 } else {
                     val filteredList = ArrayList<CategoryDetail>()
                     for (row in fullList) {
@@ -150,11 +156,11 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
                         }
                     }
 
-                    displayList = filteredList
+                    shown = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = displayList
+                filterResults.values = shown
                 return filterResults
             }
 

@@ -452,30 +452,29 @@ public final class LearnLanguageApplication extends Application {
    }
 
    /**
-    * The player is stopped, released and cleared only while it is still playing.
+    * The player is stopped while it is still playing, then released and cleared, so a clip that
+    * ended on its own is released too.
     */
    public final void stopVoice() {
       if(this.player != null) {
          MediaPlayer current = this.player;
-         if(current.isPlaying()) {
-            try {
-               MediaPlayer toStop = this.player;
-               if(toStop != null) {
-                  toStop.stop();
-               }
-               MediaPlayer toRelease = this.player;
-               if(toRelease != null) {
-                  toRelease.release();
-               }
-            } catch (Exception e) {
-               // A failure in stop or release is only logged.
-               e.printStackTrace();
+         try {
+            MediaPlayer toStop = this.player;
+            if(toStop != null && current.isPlaying()) {
+               toStop.stop();
             }
-
-            // The field is cleared even when stop or release threw, so no later call reuses this
-            // player.
-            this.player = (MediaPlayer)null;
+            MediaPlayer toRelease = this.player;
+            if(toRelease != null) {
+               toRelease.release();
+            }
+         } catch (Exception e) {
+            // A failure in stop or release is only logged.
+            e.printStackTrace();
          }
+
+         // The field is cleared even when stop or release threw, so no later call reuses this
+         // player.
+         this.player = (MediaPlayer)null;
       }
 
    }

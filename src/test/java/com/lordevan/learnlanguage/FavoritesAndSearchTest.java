@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.lordevan.learnlanguage.listfavorite.ListFavoriteActivity;
 import com.lordevan.learnlanguage.main.MainActivity;
 import com.lordevan.learnlanguage.search.SearchActivity;
 import com.lordevan.learnthai.R;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
@@ -93,6 +97,14 @@ public class FavoritesAndSearchTest extends AppTestSupport {
         assertEquals(ALL_WORDS, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.progressbarSearch).getVisibility());
         assertFalse(menuOf(search).findItem(R.id.action_search).isVisible());
+
+        // On a device the filter's worker thread runs performFiltering; the shown rows change
+        // only when publishResults runs on the UI thread.
+        Filter filter = ((Filterable) rows.getAdapter()).getFilter();
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        offMain(() -> perform.invoke(filter, "MAEO"));
+        assertEquals(ALL_WORDS, rows.getAdapter().getItemCount());
 
         EditText field = search.findViewById(R.id.edtSearch);
         field.setText("MAEO");

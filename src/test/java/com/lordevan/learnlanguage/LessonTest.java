@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.lordevan.learnlanguage.categorydetail.CategoryDetailActivity;
 import com.lordevan.learnlanguage.main.MainActivity;
 import com.lordevan.learnthai.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -85,8 +87,15 @@ public class LessonTest extends AppTestSupport {
         MediaPlayer second = currentPlayer();
         assertNotSame(first, second);
 
-        controller.pause().stop().destroy();
+        // A clip that ended on its own is released when the next one starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(second.isPlaying());
+        row(words(lesson), 6).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        MediaPlayer third = currentPlayer();
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(third).getState());
     }
 
     @Test

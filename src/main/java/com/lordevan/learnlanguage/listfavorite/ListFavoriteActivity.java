@@ -74,10 +74,15 @@ public final class ListFavoriteActivity extends BaseActivity {
         }
 
         if (listQuestions == null || listQuestions.isEmpty()) {
-          TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
-          Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
-          // 0 is View.VISIBLE and shows the empty-state text.
-          noFavoriteText.setVisibility(0);
+          runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+              TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
+              Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
+              // 0 is View.VISIBLE and shows the empty-state text.
+              noFavoriteText.setVisibility(0);
+            }
+          });
         } else {
           if (!listQuestions.isEmpty()) {
             for (FavoriteEntry favoriteEntry : listQuestions) {
