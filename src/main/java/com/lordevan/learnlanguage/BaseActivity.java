@@ -8,12 +8,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import codepro.AdRequest;
-import codepro.InterstitialAd;
-import codepro.MobileAds;
 import codepro.Navigator;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.lordevan.learnthai.R;
 
 import java.util.HashMap;

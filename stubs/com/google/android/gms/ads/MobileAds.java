@@ -1,6 +1,6 @@
 // Stand-in for the ad service's client start-up. The ad service is not rebuilt here: it does
 // nothing, reaches no network and shows no ads.
-package codepro;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

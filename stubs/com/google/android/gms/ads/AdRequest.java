@@ -1,6 +1,6 @@
 // Stand-in for the ad service's request. The ad service is not rebuilt here: a request carries
 // nothing and is never sent.
-package codepro;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 

@@ -1,6 +1,6 @@
 // Stand-in for the ad service's full-screen ad. The ad service is not rebuilt here: nothing is
 // fetched or drawn; show() only logs, so that leaving a screen runs through it.
-package codepro;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
