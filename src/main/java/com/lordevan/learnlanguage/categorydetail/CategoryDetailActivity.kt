@@ -7,7 +7,6 @@ import codepro.Category
 import codepro.CategoryDetail
 import codepro.CategoryDetailAdapter
 import codepro.CategoryExtras
-import codepro.ViewIds
 import com.lordevan.learnlanguage.BaseActivity
 import com.lordevan.learnlanguage.LearnLanguageApplication
 import com.lordevan.learnlanguage.favoritedatabase.LearnLanguageDatabase
@@ -83,8 +82,8 @@ class CategoryDetailActivity : BaseActivity() {
             runOnUiThread {
                 val adapter = CategoryDetailAdapter(categoryDetailItems, this@CategoryDetailActivity)
                 val mLayoutManager = LinearLayoutManager(this@CategoryDetailActivity)
-                findViewById<RecyclerView>(ViewIds.Id.recyclerViewCategoryDetail).layoutManager = mLayoutManager
-                findViewById<RecyclerView>(ViewIds.Id.recyclerViewCategoryDetail).adapter = adapter
+                findViewById<RecyclerView>(R.id.recyclerViewCategoryDetail).layoutManager = mLayoutManager
+                findViewById<RecyclerView>(R.id.recyclerViewCategoryDetail).adapter = adapter
             }
         }.start()
     }

@@ -13,7 +13,6 @@ import android.widget.TextView
 import codepro.Category
 import codepro.CategoryExtras
 import codepro.GameType
-import codepro.ViewIds
 import com.lordevan.learnlanguage.BaseActivity
 import com.lordevan.learnlanguage.LearnLanguageApplication
 import com.lordevan.learnthai.R
@@ -114,34 +113,34 @@ class ListeningQuizActivity : BaseActivity() {
 
             when (correctAnswerIndex) {
                 0 -> {
-                    findViewById<Button>(ViewIds.Id.btnAnswer1).text = correctAnswer
-                    findViewById<Button>(ViewIds.Id.btnAnswer2).text = randomWord1
-                    findViewById<Button>(ViewIds.Id.btnAnswer3).text = randomWord2
-                    findViewById<Button>(ViewIds.Id.btnAnswer4).text = randomWord3
+                    findViewById<Button>(R.id.btnAnswer1).text = correctAnswer
+                    findViewById<Button>(R.id.btnAnswer2).text = randomWord1
+                    findViewById<Button>(R.id.btnAnswer3).text = randomWord2
+                    findViewById<Button>(R.id.btnAnswer4).text = randomWord3
                 }
                 1 -> {
-                    findViewById<Button>(ViewIds.Id.btnAnswer1).text = randomWord1
-                    findViewById<Button>(ViewIds.Id.btnAnswer2).text = correctAnswer
-                    findViewById<Button>(ViewIds.Id.btnAnswer3).text = randomWord2
-                    findViewById<Button>(ViewIds.Id.btnAnswer4).text = randomWord3
+                    findViewById<Button>(R.id.btnAnswer1).text = randomWord1
+                    findViewById<Button>(R.id.btnAnswer2).text = correctAnswer
+                    findViewById<Button>(R.id.btnAnswer3).text = randomWord2
+                    findViewById<Button>(R.id.btnAnswer4).text = randomWord3
                 }
                 2 -> {
-                    findViewById<Button>(ViewIds.Id.btnAnswer1).text = randomWord1
-                    findViewById<Button>(ViewIds.Id.btnAnswer2).text = randomWord2
-                    findViewById<Button>(ViewIds.Id.btnAnswer3).text = correctAnswer
-                    findViewById<Button>(ViewIds.Id.btnAnswer4).text = randomWord3
+                    findViewById<Button>(R.id.btnAnswer1).text = randomWord1
+                    findViewById<Button>(R.id.btnAnswer2).text = randomWord2
+                    findViewById<Button>(R.id.btnAnswer3).text = correctAnswer
+                    findViewById<Button>(R.id.btnAnswer4).text = randomWord3
                 }
                 3 -> {
-                    findViewById<Button>(ViewIds.Id.btnAnswer1).text = randomWord1
-                    findViewById<Button>(ViewIds.Id.btnAnswer2).text = randomWord3
-                    findViewById<Button>(ViewIds.Id.btnAnswer3).text = randomWord2
-                    findViewById<Button>(ViewIds.Id.btnAnswer4).text = correctAnswer
+                    findViewById<Button>(R.id.btnAnswer1).text = randomWord1
+                    findViewById<Button>(R.id.btnAnswer2).text = randomWord3
+                    findViewById<Button>(R.id.btnAnswer3).text = randomWord2
+                    findViewById<Button>(R.id.btnAnswer4).text = correctAnswer
                 }
             }
 
             // Shown one-based: questionCount 0 reads as "1 / 10".
-            findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = (questionCount + 1).toString() + " / 10"
-            findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
+            findViewById<TextView>(R.id.tvQuestionCount).text = (questionCount + 1).toString() + " / 10"
+            findViewById<TextView>(R.id.tvScore).text = getString(R.string.score) + " " + score
             playSound()
         }
     }
@@ -163,8 +162,8 @@ class ListeningQuizActivity : BaseActivity() {
             // dialog is shown instead of another question.
             if (questionCount == 10) {
                 showResultDialog()
-                findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = questionCount.toString() + " / 10"
-                findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
+                findViewById<TextView>(R.id.tvQuestionCount).text = questionCount.toString() + " / 10"
+                findViewById<TextView>(R.id.tvScore).text = getString(R.string.score) + " " + score
             } else {
                 showQuestion()
             }
@@ -183,19 +182,19 @@ class ListeningQuizActivity : BaseActivity() {
                 when (id) {
                     R.id.btnSound -> // Play sound
                         playSound()
-                    R.id.btnAnswer1 -> handleAnswer(findViewById<Button>(ViewIds.Id.btnAnswer1))
-                    R.id.btnAnswer2 -> handleAnswer(findViewById<Button>(ViewIds.Id.btnAnswer2))
-                    R.id.btnAnswer3 -> handleAnswer(findViewById<Button>(ViewIds.Id.btnAnswer3))
-                    R.id.btnAnswer4 -> handleAnswer(findViewById<Button>(ViewIds.Id.btnAnswer4))
+                    R.id.btnAnswer1 -> handleAnswer(findViewById<Button>(R.id.btnAnswer1))
+                    R.id.btnAnswer2 -> handleAnswer(findViewById<Button>(R.id.btnAnswer2))
+                    R.id.btnAnswer3 -> handleAnswer(findViewById<Button>(R.id.btnAnswer3))
+                    R.id.btnAnswer4 -> handleAnswer(findViewById<Button>(R.id.btnAnswer4))
                 }
             }
         }
 
-        findViewById<ImageButton>(ViewIds.Id.btnSound).setOnClickListener(listener)
-        findViewById<Button>(ViewIds.Id.btnAnswer1).setOnClickListener(listener)
-        findViewById<Button>(ViewIds.Id.btnAnswer2).setOnClickListener(listener)
-        findViewById<Button>(ViewIds.Id.btnAnswer3).setOnClickListener(listener)
-        findViewById<Button>(ViewIds.Id.btnAnswer4).setOnClickListener(listener)
+        findViewById<ImageButton>(R.id.btnSound).setOnClickListener(listener)
+        findViewById<Button>(R.id.btnAnswer1).setOnClickListener(listener)
+        findViewById<Button>(R.id.btnAnswer2).setOnClickListener(listener)
+        findViewById<Button>(R.id.btnAnswer3).setOnClickListener(listener)
+        findViewById<Button>(R.id.btnAnswer4).setOnClickListener(listener)
 
     }
 
@@ -217,8 +216,8 @@ class ListeningQuizActivity : BaseActivity() {
             override fun onAnimationEnd(animation: Animation) {
                 if (questionCount == 10) {
                     showResultDialog()
-                    findViewById<TextView>(ViewIds.Id.tvQuestionCount).text = questionCount.toString() + " / 10"
-                    findViewById<TextView>(ViewIds.Id.tvScore).text = getString(R.string.score) + " " + score
+                    findViewById<TextView>(R.id.tvQuestionCount).text = questionCount.toString() + " / 10"
+                    findViewById<TextView>(R.id.tvScore).text = getString(R.string.score) + " " + score
                 } else {
                     showQuestion()
                 }

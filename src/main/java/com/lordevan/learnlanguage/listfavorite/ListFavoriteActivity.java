@@ -15,7 +15,6 @@ import codepro.CategoryDetail;
 import codepro.CategoryDetailAdapter;
 import codepro.FavoriteDao;
 import codepro.FavoriteEntry;
-import codepro.ViewIds;
 
 import com.lordevan.learnlanguage.BaseActivity;
 import com.lordevan.learnlanguage.favoritedatabase.LearnLanguageDatabase;
@@ -77,7 +76,7 @@ public final class ListFavoriteActivity extends BaseActivity {
           runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-              TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
+              TextView noFavoriteText = (TextView) findCachedView(R.id.tvNoFavorite);
               Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
               // 0 is View.VISIBLE and shows the empty-state text.
               noFavoriteText.setVisibility(0);
@@ -97,13 +96,13 @@ public final class ListFavoriteActivity extends BaseActivity {
             public final void run() {
               CategoryDetailAdapter adapter = new CategoryDetailAdapter(favorites, (Context) ListFavoriteActivity.this);
               LinearLayoutManager layoutManager = new LinearLayoutManager((Context) ListFavoriteActivity.this);
-              RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.Ids.recyclerViewListFavorite);
+              RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerViewListFavorite);
               Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListFavorite");
               recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
-              recyclerView = (RecyclerView) findCachedView(ViewIds.Ids.recyclerViewListFavorite);
+              recyclerView = (RecyclerView) findCachedView(R.id.recyclerViewListFavorite);
               Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListFavorite");
               recyclerView.setAdapter((RecyclerView.Adapter) adapter);
-              TextView noFavoriteText = (TextView) findCachedView(ViewIds.Ids.tvNoFavorite);
+              TextView noFavoriteText = (TextView) findCachedView(R.id.tvNoFavorite);
               Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
               // 8 is View.GONE and hides the empty-state text once a list is attached.
               noFavoriteText.setVisibility(8);

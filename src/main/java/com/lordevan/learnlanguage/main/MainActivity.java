@@ -14,7 +14,6 @@ import codepro.CategoryType;
 import codepro.GameType;
 import codepro.SectionsPagerAdapter;
 import codepro.SettingsFragment;
-import codepro.ViewIds;
 
 import com.lordevan.learnlanguage.BaseActivity;
 import com.lordevan.learnthai.R;
@@ -32,7 +31,7 @@ public final class MainActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_main);
     this.setupFragments();
-    ((TabLayout) this.findCachedView(ViewIds.Ids.tabs)).setupWithViewPager((ViewPager) this.findCachedView(ViewIds.Ids.viewpager));
+    ((TabLayout) this.findCachedView(R.id.tabs)).setupWithViewPager((ViewPager) this.findCachedView(R.id.viewpager));
     this.setupTabIcons();
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
@@ -54,7 +53,7 @@ public final class MainActivity extends BaseActivity {
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
     PagerAdapter adapter = (PagerAdapter) (new SectionsPagerAdapter(fragmentManager, fragments));
-    ViewPager viewPager = (ViewPager) this.findCachedView(ViewIds.Ids.viewpager);
+    ViewPager viewPager = (ViewPager) this.findCachedView(R.id.viewpager);
     Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewpager");
     viewPager.setAdapter(adapter);
   }
@@ -64,16 +63,16 @@ public final class MainActivity extends BaseActivity {
    * skipped.
    */
   private final void setupTabIcons() {
-    TabLayout.Tab tab = ((TabLayout) this.findCachedView(ViewIds.Ids.tabs)).getTabAt(0);
+    TabLayout.Tab tab = ((TabLayout) this.findCachedView(R.id.tabs)).getTabAt(0);
     if (tab != null) {
       tab.setIcon(R.drawable.ic_tab_book);
     }
-    tab = ((TabLayout) this.findCachedView(ViewIds.Ids.tabs)).getTabAt(1);
+    tab = ((TabLayout) this.findCachedView(R.id.tabs)).getTabAt(1);
     if (tab != null) {
       tab.setIcon(R.drawable.ic_tab_timer);
     }
 
-    tab = ((TabLayout) this.findCachedView(ViewIds.Ids.tabs)).getTabAt(2);
+    tab = ((TabLayout) this.findCachedView(R.id.tabs)).getTabAt(2);
     if (tab != null) {
       tab.setIcon(R.drawable.ic_tab_settings);
     }

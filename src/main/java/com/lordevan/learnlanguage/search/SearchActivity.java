@@ -18,7 +18,6 @@ import codepro.CategoryDetail;
 import codepro.CategoryDetailAdapter;
 import codepro.FavoriteDao;
 import codepro.FavoriteEntry;
-import codepro.ViewIds;
 
 import com.lordevan.learnlanguage.BaseActivity;
 import com.lordevan.learnlanguage.LearnLanguageApplication;
@@ -106,7 +105,7 @@ public final class SearchActivity extends BaseActivity {
       @Override
       public void afterTextChanged(Editable s) {}
     };
-    ((EditText)this.findCachedView(ViewIds.Ids.edtSearch)).addTextChangedListener(textWatcher);
+    ((EditText)this.findCachedView(R.id.edtSearch)).addTextChangedListener(textWatcher);
   }
 
   public static final LearnLanguageDatabase getDatabase(SearchActivity activity) {
@@ -226,13 +225,13 @@ public final class SearchActivity extends BaseActivity {
             // The adapter wraps the same results list the worker thread filled.
             SearchActivity.setAdapter(SearchActivity.this, new CategoryDetailAdapter(SearchActivity.getResults(SearchActivity.this), (Context)SearchActivity.this));
             LinearLayoutManager layoutManager = new LinearLayoutManager((Context)SearchActivity.this);
-            RecyclerView recyclerView = (RecyclerView)SearchActivity.this.findCachedView(ViewIds.Ids.recyclerViewListSearch);
+            RecyclerView recyclerView = (RecyclerView)SearchActivity.this.findCachedView(R.id.recyclerViewListSearch);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListSearch");
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
-            recyclerView = (RecyclerView)SearchActivity.this.findCachedView(ViewIds.Ids.recyclerViewListSearch);
+            recyclerView = (RecyclerView)SearchActivity.this.findCachedView(R.id.recyclerViewListSearch);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewListSearch");
             recyclerView.setAdapter((RecyclerView.Adapter)SearchActivity.getAdapter(SearchActivity.this));
-            ProgressBar progressbar = (ProgressBar)SearchActivity.this.findCachedView(ViewIds.Ids.progressbarSearch);
+            ProgressBar progressbar = (ProgressBar)SearchActivity.this.findCachedView(R.id.progressbarSearch);
             Intrinsics.checkExpressionValueIsNotNull(progressbar, "progressbarSearch");
             // 8 is View.GONE. The progress bar hides only after the list is attached.
             progressbar.setVisibility(8);
