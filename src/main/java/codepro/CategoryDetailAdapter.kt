@@ -47,7 +47,7 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
         return createDetailHolder(parent, viewType)
     }
 
-    fun createDetailHolder(parent: ViewGroup, i: Int): DetailViewHolder {
+    fun createDetailHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val view = inflater.inflate(R.layout.item_category_detail, parent, false)
         return DetailViewHolder(view)
     }
@@ -103,12 +103,12 @@ class CategoryDetailAdapter(listCategoryDetail: ArrayList<CategoryDetail>, conte
         }
     }
 
-    private fun showCopyDialog(s: String, s1: String, s2: String) {
+    private fun showCopyDialog(nativeWord: String, foreignWord: String, spell: String) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(context.getString(R.string.copyText))
         // Dialog rows appear in the order native, foreign, spell. The 'which' index selects from
         // this array.
-        val languages = arrayOf(s, s1, s2)
+        val languages = arrayOf(nativeWord, foreignWord, spell)
         builder.setItems(languages) { dialog, which ->
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("", languages.get(which))

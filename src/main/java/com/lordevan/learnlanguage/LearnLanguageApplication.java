@@ -422,10 +422,9 @@ public final class LearnLanguageApplication extends Application {
       return voices;
    }
 
-   public final String[] getStringArray2(int idStringArray, Context context) {
+   public final String[] getStringArray(int idStringArray, Context context) {
       // An id that does not name a string array throws Resources.NotFoundException.
-      String[] items = context.getResources().getStringArray(idStringArray);
-      return items;
+      return context.getResources().getStringArray(idStringArray);
    }
 
    /**

@@ -25,13 +25,13 @@ class CategoryDetailActivity : BaseActivity() {
         // The launching intent must carry a Category under CategoryExtras.getKey(), or this
         // cast fails.
         val category = intent.extras.getSerializable(CategoryExtras.getKey()) as Category
-        val categoryId = category.iconRes
-        val namesArrayRes = category.nativeRes
-        val localArrayRes = category.foreignRes
+        val iconRes = category.iconRes
+        val nativeArrayRes = category.nativeRes
+        val foreignArrayRes = category.foreignRes
         val pronunciationArrayRes = category.romanisationRes
         val name = category.name
 
-        populateCategory(categoryId, name, namesArrayRes, localArrayRes, pronunciationArrayRes)
+        populateCategory(iconRes, name, nativeArrayRes, foreignArrayRes, pronunciationArrayRes)
 
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
@@ -44,23 +44,23 @@ class CategoryDetailActivity : BaseActivity() {
     }
 
     /**
-     * Row i pairs entry i of each array, so the local and pronunciation arrays must be at least as
-     * long as the names array.
+     * Row i pairs entry i of each array, so the foreign and pronunciation arrays must be at least as
+     * long as the native array.
      */
-    fun populateCategory(categoryId: Int, category: String, namesArrayRes: Int, localArrayRes: Int, pronunciationArrayRes: Int) {
-        val namesArray = LearnLanguageApplication.getInstance().getStringArray2(namesArrayRes, this)
-        val localArray = LearnLanguageApplication.getInstance().getStringArray2(localArrayRes, this)
-        val pronunciationArray = LearnLanguageApplication.getInstance().getStringArray2(pronunciationArrayRes, this)
-        val soundFiles = LearnLanguageApplication.getInstance().buildItemNames(namesArrayRes, namesArray.size)
+    fun populateCategory(iconRes: Int, categoryName: String, nativeArrayRes: Int, foreignArrayRes: Int, pronunciationArrayRes: Int) {
+        val nativeArray = LearnLanguageApplication.getInstance().getStringArray(nativeArrayRes, this)
+        val foreignArray = LearnLanguageApplication.getInstance().getStringArray(foreignArrayRes, this)
+        val pronunciationArray = LearnLanguageApplication.getInstance().getStringArray(pronunciationArrayRes, this)
+        val soundFiles = LearnLanguageApplication.getInstance().buildItemNames(nativeArrayRes, nativeArray.size)
 
         val categoryDetailItems = ArrayList<CategoryDetail>()
-        for (i in namesArray.indices) {
-            val names = namesArray[i]
-            val local = localArray[i]
+        for (i in nativeArray.indices) {
+            val nativeWord = nativeArray[i]
+            val foreignWord = foreignArray[i]
             val pronunciation = pronunciationArray[i]
-            val detail = soundFiles[i]
+            val sound = soundFiles[i]
             // Every row starts unfavorited; stored favorites are applied below.
-            categoryDetailItems.add(CategoryDetail(categoryId, category, names, local, pronunciation, detail, false))
+            categoryDetailItems.add(CategoryDetail(iconRes, categoryName, nativeWord, foreignWord, pronunciation, sound, false))
         }
 
         // The database is read off the main thread. The adapter is only built after favorites are
@@ -69,11 +69,11 @@ class CategoryDetailActivity : BaseActivity() {
             val favList = database?.favoriteDao()?.all
             if (favList != null && !favList.isEmpty()) {
                 for (fav in favList) {
-                    for (favoriteItem in categoryDetailItems) {
+                    for (row in categoryDetailItems) {
                         // A stored favorite matches a row only by both category name and word, so
                         // the same word in another category stays separate.
-                        if (fav.categoryName == favoriteItem.categoryName && fav.nativeText == favoriteItem.nativeWord) {
-                            favoriteItem.isFavorite = fav.isFavorite
+                        if (fav.categoryName == row.categoryName && fav.nativeText == row.nativeWord) {
+                            row.isFavorite = fav.isFavorite
                         }
                     }
                 }

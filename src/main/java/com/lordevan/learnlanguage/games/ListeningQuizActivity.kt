@@ -24,7 +24,7 @@ class ListeningQuizActivity : BaseActivity() {
     private var score = 0
     private var questionCount = 0
     private var soundFiles = ArrayList<String>()
-    private var wordsLocal = arrayOf("")
+    private var wordsNative = arrayOf("")
     private var wordsForeign = arrayOf("")
     private var questionOrder = ArrayList<Int>()
     private var correctAnswerIndex = 0
@@ -37,14 +37,13 @@ class ListeningQuizActivity : BaseActivity() {
 
         val category = intent.extras.getSerializable(CategoryExtras.getKey()) as Category
         gameType = intent.extras.getSerializable("game_type") as GameType
-        val namesArrayRes = category.nativeRes
-        val localArrayRes = category.foreignRes
-        val pronunciationArrayRes = category.romanisationRes
-        wordsLocal = LearnLanguageApplication.getInstance().getStringArray2(namesArrayRes, this)
-        wordsForeign = LearnLanguageApplication.getInstance().getStringArray2(localArrayRes, this)
-        // soundFiles is sized from wordsLocal, so index i refers to the same word in all three
+        val nativeArrayRes = category.nativeRes
+        val foreignArrayRes = category.foreignRes
+        wordsNative = LearnLanguageApplication.getInstance().getStringArray(nativeArrayRes, this)
+        wordsForeign = LearnLanguageApplication.getInstance().getStringArray(foreignArrayRes, this)
+        // soundFiles is sized from wordsNative, so index i refers to the same word in all three
         // lists.
-        soundFiles = LearnLanguageApplication.getInstance().buildItemNames(namesArrayRes, wordsLocal.size)
+        soundFiles = LearnLanguageApplication.getInstance().buildItemNames(nativeArrayRes, wordsNative.size)
 
         generateQuestionIndexes()
         showQuestion()
@@ -80,7 +79,7 @@ class ListeningQuizActivity : BaseActivity() {
             showResultDialog()
         } else {
             questionIndex = questionOrder[questionCount]
-            var correctAnswer = wordsLocal[questionIndex]
+            var correctAnswer = wordsNative[questionIndex]
 
             if (GameType.LISTENING_QUIZ2_ANSWER_IS_FOREIGN == gameType) {
                 correctAnswer = wordsForeign[questionIndex]
@@ -99,9 +98,9 @@ class ListeningQuizActivity : BaseActivity() {
             while (i3 == i2 || i3 == i1 || i3 == questionIndex) {
                 i3 = rand.nextInt(maxRand)
             }
-            var randomWord1 = wordsLocal[i1]
-            var randomWord2 = wordsLocal[i2]
-            var randomWord3 = wordsLocal[i3]
+            var randomWord1 = wordsNative[i1]
+            var randomWord2 = wordsNative[i2]
+            var randomWord3 = wordsNative[i3]
 
             // Distractors switch language together with the correct answer, so all four buttons
             // show the same language.

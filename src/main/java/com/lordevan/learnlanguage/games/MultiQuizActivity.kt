@@ -47,17 +47,17 @@ class MultiQuizActivity : BaseActivity() {
         // assertion or the cast.
         val category = intent.extras!!.getSerializable(CategoryExtras.getKey()) as Category
         gameType = intent.extras!!.getSerializable("game_type") as GameType
-        val foreignId = category.nativeRes
-        val nativeId = category.foreignRes
+        val nativeId = category.nativeRes
+        val foreignId = category.foreignRes
         val spellingId = category.romanisationRes
 
         val app = LearnLanguageApplication.getInstance()
-        foreignTexts = app.getStringArray2(foreignId, this)
-        nativeTexts = app.getStringArray2(nativeId, this)
-        spellingTexts = app.getStringArray2(spellingId, this)
-        // Sound paths, foreign, native and spelling texts are indexed by the same item position,
+        nativeTexts = app.getStringArray(nativeId, this)
+        foreignTexts = app.getStringArray(foreignId, this)
+        spellingTexts = app.getStringArray(spellingId, this)
+        // Sound paths, native, foreign and spelling texts are indexed by the same item position,
         // so all arrays must line up.
-        soundPaths = app.buildItemNames(foreignId, foreignTexts.size)
+        soundPaths = app.buildItemNames(nativeId, nativeTexts.size)
         buildQuestionOrder()
         showQuestion()
         bindListeners()
@@ -89,11 +89,11 @@ class MultiQuizActivity : BaseActivity() {
             return
         }
         questionIndex = questionOrder[questionCount]
-        var textQuestion = foreignTexts[questionIndex]
-        // The question is foreign text by default, native text for QUIZ2 and spelling for QUIZ3
+        var textQuestion = nativeTexts[questionIndex]
+        // The question is native text by default, foreign text for QUIZ2 and spelling for QUIZ3
         // and QUIZ4.
         if (GameType.MULTI_QUIZ2_QUESTION_FOREIGN_ANSWER_IS_NATIVE == gameType) {
-            textQuestion = nativeTexts[questionIndex]
+            textQuestion = foreignTexts[questionIndex]
         } else if (GameType.MULTI_QUIZ3_QUESTION_SPELL_ANSWER_IS_NATIVE == gameType || GameType.MULTI_QUIZ4_QUESTION_SPELL_ANSWER_IS_FOREIGN == gameType) {
             textQuestion = spellingTexts[questionIndex]
         }
@@ -110,16 +110,16 @@ class MultiQuizActivity : BaseActivity() {
         while (offsetAnswer3 == offsetAnswer2 || offsetAnswer3 == offsetAnswer1 || offsetAnswer3 == questionIndex) {
             offsetAnswer3 = rnd.nextInt(MAX_TEXTS)
         }
-        var correctAnswer = nativeTexts[questionIndex]
-        var textAnswer1 = nativeTexts[offsetAnswer1]
-        var textAnswer2 = nativeTexts[offsetAnswer2]
-        var textAnswer3 = nativeTexts[offsetAnswer3]
-        // Answers are native text unless the question type asks for foreign answers.
+        var correctAnswer = foreignTexts[questionIndex]
+        var textAnswer1 = foreignTexts[offsetAnswer1]
+        var textAnswer2 = foreignTexts[offsetAnswer2]
+        var textAnswer3 = foreignTexts[offsetAnswer3]
+        // Answers are foreign text unless the question type asks for native answers.
         if (GameType.MULTI_QUIZ2_QUESTION_FOREIGN_ANSWER_IS_NATIVE == gameType || GameType.MULTI_QUIZ3_QUESTION_SPELL_ANSWER_IS_NATIVE == gameType) {
-            correctAnswer = foreignTexts[questionIndex]
-            textAnswer1 = foreignTexts[offsetAnswer1]
-            textAnswer2 = foreignTexts[offsetAnswer2]
-            textAnswer3 = foreignTexts[offsetAnswer3]
+            correctAnswer = nativeTexts[questionIndex]
+            textAnswer1 = nativeTexts[offsetAnswer1]
+            textAnswer2 = nativeTexts[offsetAnswer2]
+            textAnswer3 = nativeTexts[offsetAnswer3]
         }
         // The three wrong answers fill the buttons not taken by the correct one.
         when (answerPosition) {

@@ -63,16 +63,16 @@ public final class ListFavoriteActivity extends BaseActivity {
     Thread mThread = new Thread(new Runnable() {
       @Override
       public final void run() {
-        List<FavoriteEntry> listQuestions = null;
+        List<FavoriteEntry> favoriteEntries = null;
         FavoriteDao dao;
 
-        // A null database or DAO leaves listQuestions null, which is handled the same as an empty
+        // A null database or DAO leaves favoriteEntries null, which is handled the same as an empty
         // result.
         if (database != null && (dao = database.favoriteDao()) != null) {
-          listQuestions = dao.getAll();
+          favoriteEntries = dao.getAll();
         }
 
-        if (listQuestions == null || listQuestions.isEmpty()) {
+        if (favoriteEntries == null || favoriteEntries.isEmpty()) {
           runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -83,8 +83,8 @@ public final class ListFavoriteActivity extends BaseActivity {
             }
           });
         } else {
-          if (!listQuestions.isEmpty()) {
-            for (FavoriteEntry favoriteEntry : listQuestions) {
+          if (!favoriteEntries.isEmpty()) {
+            for (FavoriteEntry favoriteEntry : favoriteEntries) {
               CategoryDetail detail = new CategoryDetail(favoriteEntry.getIcon(), favoriteEntry.getCategoryName(), favoriteEntry.getNativeText(), favoriteEntry.getForeignText(), favoriteEntry.getRomanization(), favoriteEntry.getSound(), favoriteEntry.isFavorite());
               favorites.add(detail);
               Log.d("abc", "native =" + favoriteEntry.getNativeText());

@@ -69,7 +69,7 @@ public final class SearchActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_search);
-    this.database = LearnLanguageDatabase.Companion.getInstance((Context)this);
+    this.database = LearnLanguageDatabase.Companion.getInstance(this);
     // The database must be assigned before this call, because the worker thread reads it and skips
     // the favorites lookup when it is null.
     this.loadCategories();
@@ -199,17 +199,17 @@ public final class SearchActivity extends BaseActivity {
         addCategory(SearchActivity.this, getString(R.string.work), R.drawable.ic_work,
             R.array.work_native, R.array.work_foreign, R.array.work_romanisation);
 
-        // A null database or DAO leaves listQuestions null, so no favorites are marked.
-        List<FavoriteEntry> listQuestions = null;
+        // A null database or DAO leaves favoriteEntries null, so no favorites are marked.
+        List<FavoriteEntry> favoriteEntries = null;
         FavoriteDao dao;
 
         if (database != null && (dao = database.favoriteDao()) != null) {
-          listQuestions = dao.getAll();
+          favoriteEntries = dao.getAll();
         }
 
         // Mark the words that are already stored as favorites
-        if (listQuestions != null && !listQuestions.isEmpty()) {
-          for (FavoriteEntry favoriteEntry : listQuestions) {
+        if (favoriteEntries != null && !favoriteEntries.isEmpty()) {
+          for (FavoriteEntry favoriteEntry : favoriteEntries) {
             for (CategoryDetail categoryDetail : results) {
               // Words are matched on icon plus sound name only; the text fields are not compared.
               // Every matching word takes the stored flag.
@@ -249,19 +249,19 @@ public final class SearchActivity extends BaseActivity {
    */
   private final void addWords(String categoryName, int categoryIcon, int arrayResNative, int
       arrayResForeign, int arrayResRoman) {
-    String[] stringNative = LearnLanguageApplication.Companion.getInstance().getStringArray2(arrayResNative, (Context)this);
-    String[] stringForeign = LearnLanguageApplication.Companion.getInstance().getStringArray2(arrayResForeign, (Context)this);
-    String[] stringRoman = LearnLanguageApplication.Companion.getInstance().getStringArray2(arrayResRoman, (Context)this);
+    String[] stringNative = LearnLanguageApplication.Companion.getInstance().getStringArray(arrayResNative, this);
+    String[] stringForeign = LearnLanguageApplication.Companion.getInstance().getStringArray(arrayResForeign, this);
+    String[] stringRoman = LearnLanguageApplication.Companion.getInstance().getStringArray(arrayResRoman, this);
     ArrayList listSound = LearnLanguageApplication.Companion.getInstance().buildItemNames(arrayResNative, stringNative.length);
     int i = 0;
     for(int count = stringNative.length; i < count; ++i) {
-      String text = stringNative[i];
-      String text2 = stringForeign[i];
+      String nativeText = stringNative[i];
+      String foreignText = stringForeign[i];
       String roman = stringRoman[i];
       String sound = (String)listSound.get(i);
       // Every word starts as not a favorite. loadCategories sets the flag afterwards from the
       // stored entries.
-      CategoryDetail detail = new CategoryDetail(categoryIcon, categoryName, text, text2, roman, sound, false);
+      CategoryDetail detail = new CategoryDetail(categoryIcon, categoryName, nativeText, foreignText, roman, sound, false);
       results.add(detail);
     }
 
