@@ -16,7 +16,6 @@ import codepro.Category;
 import codepro.CategoryLink;
 import codepro.DefaultInitListener;
 import codepro.GameType;
-import codepro.InitListener;
 import codepro.LanguageOption;
 import codepro.SdkInitializer;
 
@@ -48,34 +47,33 @@ public final class LearnLanguageApplication extends Application {
       super.onCreate();
       // SDK setup runs before instance is assigned, so instance is still null while init executes
       // and is already set when AppStartup.start runs.
-      SdkInitializer.init((Context)this, (InitListener)(new DefaultInitListener()));
+      SdkInitializer.init(this, new DefaultInitListener());
       instance = this;
-      AppStartup.start((Context)this);
+      AppStartup.start(this);
    }
 
    public final void shareApp(Context context, String appId) {
       Intent sendIntent = new Intent();
-      sendIntent.setAction("android.intent.action.SEND");
-      sendIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + appId);
+      sendIntent.setAction(Intent.ACTION_SEND);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + appId);
       sendIntent.setType("text/plain");
       context.startActivity(sendIntent);
    }
 
    public final void sendEmail(Context context) {
-      Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@mail.example", null));
-      context.startActivity(Intent.createChooser(intent, (CharSequence)"Send email..."));
+      Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@mail.example", null));
+      context.startActivity(Intent.createChooser(intent, "Send email..."));
    }
 
    public final void showToast(Context context, String message) {
-      // The duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(context, (CharSequence)message, 1).show();
+      Toast.makeText(context, message, Toast.LENGTH_LONG).show();
    }
 
    public final void openInMarket(Context context, String packageName) {
       try {
          // If no app handles the market: scheme, the exception is swallowed and nothing is shown
          // to the user.
-         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
       } catch (ActivityNotFoundException e) {
          // no store app available, ignore
       }
@@ -86,11 +84,11 @@ public final class LearnLanguageApplication extends Application {
       try {
          // Tries the store app first and falls back to the web address on
          // ActivityNotFoundException.
-         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example Studio")));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio")));
       } catch (ActivityNotFoundException e) {
          // This fallback has no catch of its own, so if nothing handles the web address either,
          // the exception reaches the caller.
-         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pub:Example Studio")));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pub:Example Studio")));
       }
 
    }
@@ -157,7 +155,7 @@ public final class LearnLanguageApplication extends Application {
    private final void applyLocale(Configuration config, Locale locale) {
       // From API 24 setLocale is used, which also sets the configuration's locale list; older
       // releases assign the locale field directly.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          config.setLocale(locale);
       } else {
          config.locale = locale;
@@ -179,14 +177,10 @@ public final class LearnLanguageApplication extends Application {
       // before it is pushed into the base context.
       Configuration configuration = res.getConfiguration();
       configuration.setLocale(this.locale);
-      Locale currentLocale = this.locale;
-      this.applyLocale(configuration, currentLocale);
-      Context baseContext = this.getBaseContext();
-      Resources baseResources = baseContext.getResources();
-      Context metricsContext = this.getBaseContext();
-      Resources metricsResources = metricsContext.getResources();
+      this.applyLocale(configuration, this.locale);
+      Resources baseResources = this.getBaseContext().getResources();
       // Only the application's base resources are updated with the new configuration.
-      baseResources.updateConfiguration(configuration, metricsResources.getDisplayMetrics());
+      baseResources.updateConfiguration(configuration, baseResources.getDisplayMetrics());
    }
 
    /**
@@ -440,11 +434,10 @@ public final class LearnLanguageApplication extends Application {
       // nothing without reporting an error.
       if(resID != 0) {
          this.player = MediaPlayer.create(context, resID);
-         MediaPlayer created = this.player;
          // MediaPlayer.create returns null when the resource cannot be prepared, so a failed clip
          // is skipped silently.
-         if(created != null) {
-            created.start();
+         if(this.player != null) {
+            this.player.start();
          }
       }
 
@@ -456,16 +449,11 @@ public final class LearnLanguageApplication extends Application {
     */
    public final void stopVoice() {
       if(this.player != null) {
-         MediaPlayer current = this.player;
          try {
-            MediaPlayer toStop = this.player;
-            if(toStop != null && current.isPlaying()) {
-               toStop.stop();
+            if(this.player.isPlaying()) {
+               this.player.stop();
             }
-            MediaPlayer toRelease = this.player;
-            if(toRelease != null) {
-               toRelease.release();
-            }
+            this.player.release();
          } catch (Exception e) {
             // A failure in stop or release is only logged.
             e.printStackTrace();
@@ -473,7 +461,7 @@ public final class LearnLanguageApplication extends Application {
 
          // The field is cleared even when stop or release threw, so no later call reuses this
          // player.
-         this.player = (MediaPlayer)null;
+         this.player = null;
       }
 
    }
