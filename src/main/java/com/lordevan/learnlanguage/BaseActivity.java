@@ -1,12 +1,13 @@
 package com.lordevan.learnlanguage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import codepro.Navigator;
 
@@ -55,8 +56,8 @@ public class BaseActivity extends AppCompatActivity {
         // Window features must be requested before setContentView, which subclasses call after
         // super.onCreate. The hooks are also read here, before subclass onCreate code runs.
         if (isFullscreen()) {
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -102,9 +103,9 @@ public class BaseActivity extends AppCompatActivity {
             // slide-down transition.
             onBackPressed();
         } else if (id != null && id == R.id.action_search) {
-            Navigator.instance.openSearch((Context) this);
+            Navigator.instance.openSearch(this);
         } else if (id != null && id == R.id.action_favorite) {
-            Navigator.instance.openFavorites((Context) this);
+            Navigator.instance.openFavorites(this);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -113,9 +114,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Show the interstitial ad when leaving the screen
         if (shouldShowInterstitial() && interstitialAd != null) {
-            if (interstitialAd != null) {
-                interstitialAd.show();
-            }
+            interstitialAd.show();
         }
         super.onBackPressed();
         this.finish();
@@ -133,8 +132,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected final void loadBannerAd() {
         // If the layout has no adBannerView, view is null and loadAd throws NullPointerException.
-        AdView view = (AdView) this.findViewById(R.id.adBannerView);
-        MobileAds.initialize((Context) this, this.getString(R.string.admob_app_id));
+        AdView view = this.findViewById(R.id.adBannerView);
+        MobileAds.initialize(this, this.getString(R.string.admob_app_id));
 
         view.loadAd(new AdRequest.Builder().build());
     }
@@ -142,8 +141,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected final void initAds() {
         // Runs on every onCreate, so each activity instance requests its own fresh interstitial.
-        MobileAds.initialize((Context) this, this.getString(R.string.admob_app_id));
-        interstitialAd = new InterstitialAd((Context) this);
+        MobileAds.initialize(this, this.getString(R.string.admob_app_id));
+        interstitialAd = new InterstitialAd(this);
 
 
         if (interstitialAd != null) {
