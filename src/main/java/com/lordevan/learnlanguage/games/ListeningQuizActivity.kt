@@ -69,7 +69,7 @@ class ListeningQuizActivity : BaseActivity() {
     private fun showQuestion() {
         val rand = Random()
         // Slot 0 to 3 for the correct answer, matching btnAnswer1 to btnAnswer4.
-        correctAnswerIndex = rand.nextInt(4) - 0 + 0
+        correctAnswerIndex = rand.nextInt(4)
 
         val maxRand = soundFiles.size - 1
 

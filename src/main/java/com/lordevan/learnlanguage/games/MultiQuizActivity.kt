@@ -80,7 +80,7 @@ class MultiQuizActivity : BaseActivity() {
     private fun showQuestion() {
         val rnd = Random()
         // Button (0..3) that receives the correct answer
-        answerPosition = 0 + rnd.nextInt(4 - 0)
+        answerPosition = rnd.nextInt(4)
         // Wrong answers use the same exclusive bound as the question order, so they come from the
         // same index range.
         val MAX_TEXTS = soundPaths.size - 1

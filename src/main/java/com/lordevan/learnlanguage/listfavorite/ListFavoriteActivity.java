@@ -48,10 +48,10 @@ public final class ListFavoriteActivity extends BaseActivity {
     setContentView(R.layout.activity_list_favorite);
     // This must be assigned before loadFavorites starts the worker thread, which skips the query
     // when the database is null.
-    database = LearnLanguageDatabase.Companion.getInstance((Context) this);
+    database = LearnLanguageDatabase.Companion.getInstance(this);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.setTitle((CharSequence) getString(R.string.favorites));
+      supportActionBar.setTitle(getString(R.string.favorites));
     }
     loadFavorites();
   }
@@ -78,8 +78,7 @@ public final class ListFavoriteActivity extends BaseActivity {
             public final void run() {
               TextView noFavoriteText = (TextView) findCachedView(R.id.tvNoFavorite);
               Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
-              // 0 is View.VISIBLE and shows the empty-state text.
-              noFavoriteText.setVisibility(0);
+              noFavoriteText.setVisibility(View.VISIBLE);
             }
           });
         } else {
@@ -104,8 +103,8 @@ public final class ListFavoriteActivity extends BaseActivity {
               recyclerView.setAdapter((RecyclerView.Adapter) adapter);
               TextView noFavoriteText = (TextView) findCachedView(R.id.tvNoFavorite);
               Intrinsics.checkExpressionValueIsNotNull(noFavoriteText, "tvNoFavorite");
-              // 8 is View.GONE and hides the empty-state text once a list is attached.
-              noFavoriteText.setVisibility(8);
+              // The empty-state text is hidden once a list is attached.
+              noFavoriteText.setVisibility(View.GONE);
             }
           });
         }

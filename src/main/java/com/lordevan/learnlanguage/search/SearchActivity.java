@@ -75,7 +75,7 @@ public final class SearchActivity extends BaseActivity {
     this.loadCategories();
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setTitle((CharSequence)this.getString(R.string.search_menu_title));
+      actionBar.setTitle(this.getString(R.string.search_menu_title));
     }
 
     this.setupSearchField();
@@ -95,7 +95,7 @@ public final class SearchActivity extends BaseActivity {
             Filter filter = adapter.getFilter();
             if (filter != null) {
               // Filters on the whole current text, not just the changed range.
-              filter.filter((CharSequence)String.valueOf(s));
+              filter.filter(String.valueOf(s));
             }
           }
         }
@@ -233,8 +233,8 @@ public final class SearchActivity extends BaseActivity {
             recyclerView.setAdapter((RecyclerView.Adapter)SearchActivity.getAdapter(SearchActivity.this));
             ProgressBar progressbar = (ProgressBar)SearchActivity.this.findCachedView(R.id.progressbarSearch);
             Intrinsics.checkExpressionValueIsNotNull(progressbar, "progressbarSearch");
-            // 8 is View.GONE. The progress bar hides only after the list is attached.
-            progressbar.setVisibility(8);
+            // The progress bar hides only after the list is attached.
+            progressbar.setVisibility(View.GONE);
           }
         });
       }
