@@ -25,7 +25,7 @@ public final class Navigator {
      * Set once in the static initializer. The constructor is private, so this is the only
      * instance.
      */
-    public static final codepro.Navigator instance;
+    public static final Navigator instance;
    
     public final void openCategoryDetail(android.content.Context context, Category category) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -100,7 +100,6 @@ public final class Navigator {
     }
   
     static {
-        codepro.Navigator navigator = new codepro.Navigator();
-        instance = navigator;
+        instance = new Navigator();
     }
 }

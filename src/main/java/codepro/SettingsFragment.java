@@ -162,11 +162,6 @@ public final class SettingsFragment extends Fragment {
     Collections.sort((List) languages, (Comparator) (new LanguageComparator()));
     String[] names = new String[languages.size()];
 
-    // Pre-fill with indices, then overwrite with the language names
-    for(int index = 0; index < names.length; ++index) {
-      names[index] = String.valueOf(index);
-    }
-
     for(int index = 0; index < languages.size(); ++index) {
       names[index] = ((LanguageOption)languages.get(index)).getName();
     }
